@@ -1,0 +1,7 @@
+package com.galdalio.broadcaster;
+
+final class NativeUtils {
+    static {
+        System.loadLibrary("broadcaster");
+    }
+}
