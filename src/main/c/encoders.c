@@ -32,7 +32,7 @@ JNI(void, AacEncoder, init)(JNIEnv *env, jobject obj, jint sampleRate, jint bitR
     VO_CODEC_INIT_USERDATA userData = { VO_IMF_USERMEMOPERATOR, &memOperator };
     AACENC_PARAM param = { sampleRate, bitRate, 1, isADTS };
     int index = 0;
-    while (sampleRates[index] != sampleRate) {
+    while (index < 11 && sampleRates[index] != sampleRate) {
         index++;
     }
     aac->config[0] = 2 << 3 | index >> 1;
